@@ -62,7 +62,9 @@ public class FavoritePrefs {
             jsonArray.put(new JSONObject(jsonCurProduct));
 
         } catch (JSONException e) {
+            // A stored list that cannot be parsed is kept as it is, not overwritten.
             e.printStackTrace();
+            return;
         }
 
         SharedPreferences.Editor editor = sharedPref.edit();
@@ -124,18 +126,18 @@ public class FavoritePrefs {
         editor.apply();
     }
 
-    // Method to export data to a file
-    public void exportToFile() {
+    // Method to export data to a file; returns whether the file was written
+    public boolean exportToFile() {
         String jsonData = exportData();
-        try {
-            // Writes to the app-specific external directory and replaces any earlier export with
-            // the same name.
-            File file = new File(context.getExternalFilesDir(null), "favorites_export.json");
-            FileOutputStream fos = new FileOutputStream(file);
+        // Writes to the app-specific external directory and replaces any earlier export with
+        // the same name.
+        File file = new File(context.getExternalFilesDir(null), "favorites_export.json");
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             fos.write(jsonData.getBytes());
-            fos.close();
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
     }
 }

@@ -1,7 +1,9 @@
 package com.quaririx.grisbhxfblack.db;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
@@ -60,13 +62,20 @@ public class StoresTest {
         assertEquals("", prefs.exportData());
         prefs.addInJSONArray(new ItemFavorite("A", "1", "2"));
         String exported = prefs.exportData();
-        prefs.exportToFile();
+        assertTrue(prefs.exportToFile());
         File file = new File(context.getExternalFilesDir(null), "favorites_export.json");
         assertEquals(exported, new String(Files.readAllBytes(file.toPath())));
+        file.delete();
+        file.mkdir();
+        assertFalse(prefs.exportToFile());
 
         prefs.importData("[]");
         assertEquals(List.of(), prefs.getDataFromSharedPreferences());
         prefs.importData(exported);
         assertEquals("A", prefs.getDataFromSharedPreferences().get(0).getChannelName());
+
+        prefs.importData("not json");
+        prefs.addInJSONArray(new ItemFavorite("B", "3", "4"));
+        assertEquals("not json", prefs.exportData());
     }
 }
