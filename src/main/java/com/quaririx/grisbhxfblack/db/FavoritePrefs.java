@@ -42,12 +42,12 @@ public class FavoritePrefs {
         return gson.fromJson(jsonPreferences, type);
     }
 
-    public void addInJSONArray(ItemFavorite quizModel) {
+    public void addInJSONArray(ItemFavorite itemFavorite) {
 
         Gson gson = new Gson();
         SharedPreferences sharedPref = context.getSharedPreferences(PREFS_TAG, Context.MODE_PRIVATE);
         String jsonPreferences = sharedPref.getString(ItemCategory_TAG, "");
-        String jsonCurProduct = gson.toJson(quizModel);
+        String jsonCurItem = gson.toJson(itemFavorite);
         JSONArray jsonArray = new JSONArray();
 
         try {
@@ -59,7 +59,7 @@ public class FavoritePrefs {
             }
             // There is no duplicate check. The item is appended to the end, so the array stays
             // oldest first.
-            jsonArray.put(new JSONObject(jsonCurProduct));
+            jsonArray.put(new JSONObject(jsonCurItem));
 
         } catch (JSONException e) {
             // A stored list that cannot be parsed is kept as it is, not overwritten.
@@ -72,7 +72,7 @@ public class FavoritePrefs {
         editor.apply();
     }
 
-    public void deleteInJSONArray(ItemFavorite quizModel) {
+    public void deleteInJSONArray(ItemFavorite itemFavorite) {
         SharedPreferences sharedPref = context.getSharedPreferences(PREFS_TAG, Context.MODE_PRIVATE);
         String jsonPreferences = sharedPref.getString(ItemCategory_TAG, "");
         JSONArray updatedJsonArray = new JSONArray();
@@ -87,9 +87,9 @@ public class FavoritePrefs {
                 JSONObject jsonObject = updatedJsonArray.getJSONObject(i);
                 // These keys must match the field names Gson writes for ItemFavorite. A missing
                 // key throws, and the delete is abandoned without writing.
-                if (jsonObject.getString("channelName").equals(quizModel.getChannelName()) &&
-                        jsonObject.getString("token1").equals(quizModel.getToken1()) &&
-                        jsonObject.getString("token2").equals(quizModel.getToken2())) {
+                if (jsonObject.getString("channelName").equals(itemFavorite.getChannelName()) &&
+                        jsonObject.getString("token1").equals(itemFavorite.getToken1()) &&
+                        jsonObject.getString("token2").equals(itemFavorite.getToken2())) {
                     updatedJsonArray.remove(i);
 
                     SharedPreferences.Editor editor = sharedPref.edit();

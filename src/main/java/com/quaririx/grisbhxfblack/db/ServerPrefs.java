@@ -38,12 +38,12 @@ public class ServerPrefs {
         return gson.fromJson(jsonPreferences, type);
     }
 
-    public void addInJSONArray(ItemServer quizModel) {
+    public void addInJSONArray(ItemServer itemServer) {
 
         Gson gson = new Gson();
         SharedPreferences sharedPref = context.getSharedPreferences(PREFS_TAG, Context.MODE_PRIVATE);
         String jsonPreferences = sharedPref.getString(ItemCategory_TAG, "");
-        String jsonCurProduct = gson.toJson(quizModel);
+        String jsonCurItem = gson.toJson(itemServer);
         JSONArray jsonArray = new JSONArray();
 
         try {
@@ -52,7 +52,7 @@ public class ServerPrefs {
                 jsonArray = new JSONArray(jsonPreferences);
             }
             // Appends without checking for duplicates, so new entries go last.
-            jsonArray.put(new JSONObject(jsonCurProduct));
+            jsonArray.put(new JSONObject(jsonCurItem));
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -63,7 +63,7 @@ public class ServerPrefs {
         editor.apply();
     }
 
-    public void deleteInJSONArray(ItemServer quizModel) {
+    public void deleteInJSONArray(ItemServer itemServer) {
         SharedPreferences sharedPref = context.getSharedPreferences(PREFS_TAG, Context.MODE_PRIVATE);
         String jsonPreferences = sharedPref.getString(ItemCategory_TAG, "");
         JSONArray updatedJsonArray = new JSONArray();
@@ -78,9 +78,9 @@ public class ServerPrefs {
                 JSONObject jsonObject = updatedJsonArray.getJSONObject(i);
                 // These capitalised keys must match the names Gson writes for ItemServer, and they
                 // differ from the favorite keys. A missing key throws and aborts the delete.
-                if (jsonObject.getString("CategoryName").equals(quizModel.getCategoryName()) &&
-                        jsonObject.getString("Token1").equals(quizModel.getToken1()) &&
-                        jsonObject.getString("Token2").equals(quizModel.getToken2())) {
+                if (jsonObject.getString("CategoryName").equals(itemServer.getCategoryName()) &&
+                        jsonObject.getString("Token1").equals(itemServer.getToken1()) &&
+                        jsonObject.getString("Token2").equals(itemServer.getToken2())) {
                     updatedJsonArray.remove(i);
 
                     SharedPreferences.Editor editor = sharedPref.edit();
