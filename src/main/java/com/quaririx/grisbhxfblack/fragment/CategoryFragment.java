@@ -45,11 +45,11 @@ public class CategoryFragment extends Fragment {
         progressBar.setVisibility(View.GONE);
 
         lyt_not_found = view.findViewById(R.id.lyt_not_found);
-        TextView not_fountText = view.findViewById(R.id.addServertext);
+        TextView not_foundText = view.findViewById(R.id.addServertext);
         ImageView search_Image = view.findViewById(R.id.searchImage);
         ImageView addServer_Image = view.findViewById(R.id.addServerimage);
 
-        not_fountText.setText(R.string.addServer);
+        not_foundText.setText(R.string.addServer);
         search_Image.setVisibility(View.GONE);
         addServer_Image.setVisibility(View.VISIBLE);
 
@@ -68,14 +68,14 @@ public class CategoryFragment extends Fragment {
 
     private void getCategory() {
 
-        ServerPrefs favoritePrefs = new ServerPrefs(getActivity());
+        ServerPrefs serverPrefs = new ServerPrefs(getActivity());
 
         // Each call re-reads and re-parses the stored JSON. The null check covers the case where
         // nothing was ever saved.
-        if (favoritePrefs.getDataFromSharedPreferences() != null) {
+        if (serverPrefs.getDataFromSharedPreferences() != null) {
             // mListItem is still empty here, so inserting at index 0 keeps the stored order,
             // oldest first.
-            mListItem.addAll(0, favoritePrefs.getDataFromSharedPreferences());
+            mListItem.addAll(0, serverPrefs.getDataFromSharedPreferences());
         }
 
         displayData();

@@ -93,11 +93,11 @@ public class FavoriteFragment extends Fragment {
         // Without this flag, onCreateOptionsMenu is never called for this fragment.
         setHasOptionsMenu(true);
 
-        TextView not_fountText = view.findViewById(R.id.addServertext);
+        TextView not_foundText = view.findViewById(R.id.addServertext);
         ImageView search_Image = view.findViewById(R.id.searchImage);
         ImageView addServer_Image = view.findViewById(R.id.addServerimage);
 
-        not_fountText.setText(R.string.no_item_found);
+        not_foundText.setText(R.string.no_item_found);
         search_Image.setVisibility(View.GONE);
         addServer_Image.setVisibility(View.VISIBLE);
 
@@ -106,14 +106,14 @@ public class FavoriteFragment extends Fragment {
         ItemOffsetDecoration itemDecoration = new ItemOffsetDecoration(requireActivity(), R.dimen.item_offset);
         recyclerView.addItemDecoration(itemDecoration);
 
-        getCategory();
+        getFavorites();
 
         return view;
 
     }
 
 
-    private void getCategory() {
+    private void getFavorites() {
 
         FavoritePrefs favoritePrefs = new FavoritePrefs(getActivity());
 
