@@ -24,12 +24,11 @@ class LoopopService$1 implements DefaultLifecycleObserver {
         // than once; nothing here guards against repeats.
         if (f.a(this.service.getApplicationContext())) {
             try {
-                Intent intent = this.intent;
                 // A null intent is only reported through c.b and is never passed to b.
-                if (intent == null) {
+                if (this.intent == null) {
                     c.b("LoopopService", "Service start intent is null");
                 } else {
-                    this.service.b(intent);
+                    this.service.b(this.intent);
                 }
             } catch (Exception e) {
                 // Failures are logged and swallowed so they never propagate out of the lifecycle
